@@ -11,9 +11,9 @@ import kotlin.Unit;
  */
 public final class FileChannelHandler implements ResultCallback, MethodCallListener {
     public final int kind;
-    public final DocumentChannel host;
+    public final FileBridge host;
 
-    public FileChannelHandler(DocumentChannel channel, int kind) {
+    public FileChannelHandler(FileBridge channel, int kind) {
         this.kind = kind;
         this.host = channel;
     }
@@ -22,7 +22,7 @@ public final class FileChannelHandler implements ResultCallback, MethodCallListe
     public void onResult(Object obj) {
         // Both kinds handle the result the same way.
         int kind = this.kind;
-        DocumentChannel channel = this.host;
+        FileBridge channel = this.host;
         Uri uri = (Uri) obj;
         switch (kind) {
             case 0:
@@ -57,10 +57,10 @@ public final class FileChannelHandler implements ResultCallback, MethodCallListe
     }
 
     @Override
-    public void onMethodCall(MethodCallInfo call, CallResult callResult) {
+    public void onMethodCall(ChannelCall call, PendingResult callResult) {
         call.getClass();
         String str = call.method;
-        DocumentChannel channel = this.host;
+        FileBridge channel = this.host;
         // Dispatch compares the hash first and then equals. A name that only shares a hash breaks
         // out to notImplemented.
         switch (str.hashCode()) {

@@ -32,12 +32,12 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.ArrayUtil;
+import unnamed.CompatHelper;
 import unnamed.EmptyListSingleton;
 import unnamed.EmptyMapSingleton;
 import unnamed.EmptySetSingleton;
 import unnamed.EqualityUtil;
 import unnamed.FieldClassifier;
-import unnamed.InlinePresentations;
 import unnamed.IntRangeValue;
 import unnamed.IterableUtil;
 import unnamed.ListUtil;
@@ -237,7 +237,7 @@ public final class DoldurmaHizmeti extends AutofillService {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             InlineSuggestionsRequest inlineRequest = request.getInlineSuggestionsRequest();
                             if (inlineRequest != null) {
-                                InlinePresentation inlinePresentation = InlinePresentations.create(this, inlineRequest,
+                                InlinePresentation inlinePresentation = CompatHelper.createInlinePresentation(this, inlineRequest,
                                         pendingIntent);
                                 if (inlinePresentation != null) {
                                     // The inline suggestion is attached only to the first id, with

@@ -26,7 +26,6 @@ import unnamed.ActivityFragmentHost;
 import unnamed.BackgroundTask;
 import unnamed.CallChannel;
 import unnamed.ChannelCall;
-import unnamed.ChannelResult;
 import unnamed.Engine;
 import unnamed.EngineActivity;
 import unnamed.EngineFragment;
@@ -34,6 +33,7 @@ import unnamed.EngineMessenger;
 import unnamed.FileBridge;
 import unnamed.FileChannelHandler;
 import unnamed.MainCallHandler;
+import unnamed.PendingResult;
 import unnamed.PluginRegistration;
 import unnamed.ResourceCloser;
 import unnamed.ScreenCaptureListener;
@@ -185,7 +185,7 @@ public final class MainActivity extends EngineActivity {
     /**
      * Handles only "hassasYaz". Any other method is reported as not implemented.
      */
-    public static void handleClipboardCall(MainActivity activity, ChannelCall call, ChannelResult result) {
+    public static void handleClipboardCall(MainActivity activity, ChannelCall call, PendingResult result) {
         if (!call.method.equals("hassasYaz")) {
             result.notImplemented();
             return;

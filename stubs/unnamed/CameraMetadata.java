@@ -1,0 +1,5 @@
+// Stand-in for CameraX's camera metadata type.
+package unnamed;
+
+public interface CameraMetadata {
+}

@@ -1,0 +1,25 @@
+// Stand-in for appcompat's forwarding listener, which opens a view's popup on a drag.
+package unnamed;
+
+import android.view.View;
+
+public abstract class PopupForwardingListener {
+    public final View source;
+
+    public PopupForwardingListener(View source) {
+        this.source = source;
+    }
+
+    public abstract ShowablePopup getItemData();
+
+    public abstract boolean invokeItem();
+
+    /** Dismisses the popup when it shows. */
+    public boolean tryOpen() {
+        ShowablePopup popup = getItemData();
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        }
+        return true;
+    }
+}
