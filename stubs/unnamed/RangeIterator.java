@@ -5,9 +5,9 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 public final class RangeIterator implements Iterator<Integer> {
-    public final int last;
+    private final int last;
     public boolean hasMore;
-    public int next;
+    private int next;
 
     public RangeIterator(int first, int last) {
         this.last = last;

@@ -35,14 +35,11 @@ public final class DocumentOperation implements Callable<Object> {
             case 0:
                 // Display name and size; a size the provider doesn't know is null.
                 Map<String, Object> info = new HashMap<>();
-                info.put("ad", null);
-                info.put("boyut", null);
                 try (Cursor cursor = resolver.query(uri, new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE},
                         null, null, null)) {
-                    if (cursor != null && cursor.moveToFirst()) {
-                        info.put("ad", cursor.getString(0));
-                        info.put("boyut", cursor.isNull(1) ? null : cursor.getLong(1));
-                    }
+                    boolean found = cursor != null && cursor.moveToFirst();
+                    info.put("ad", found ? cursor.getString(0) : null);
+                    info.put("boyut", found && !cursor.isNull(1) ? cursor.getLong(1) : null);
                 }
                 return info;
             case 1:
