@@ -5,6 +5,9 @@ import android.util.Log;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmClassMappingKt;
+
 /**
  * Answers channel messages for one of three operations chosen by mode: 0 registers a camera info
  * under an id, 1 returns its camera id, and any other value returns a characteristic. Every reply
@@ -41,22 +44,21 @@ public final class CameraInfoTask implements ChannelMessageHandler {
                 CameraInfoRef cameraInfo = (CameraInfoRef) infoArg;
                 try {
                     InstanceStore store = (InstanceStore) host.registrar.instanceStore;
-                    NativeCameraInfo unwrapped = (NativeCameraInfo) CameraInfoUnwrapper.unwrap(cameraInfo, KotlinClasses.of(NativeCameraInfo.class));
+                    NativeCameraInfo unwrapped = (NativeCameraInfo) CameraInfoUnwrapper.unwrap(cameraInfo, JvmClassMappingKt.getKotlinClass(NativeCameraInfo.class));
                     if (unwrapped == null) {
-                        ErrorMessages.report(cameraInfo, " as Camera2CameraInfo!", "Could not unwrap ");
-                        unwrapped = null;
+                        throw new IllegalStateException("Could not unwrap " + cameraInfo + " as Camera2CameraInfo!");
                     }
                     store.add(longValue, unwrapped);
-                    result = ListUtil.singletonOf(null);
+                    result = CollectionsKt.listOf((Object) null);
                 } catch (Throwable th) {
                     if (th instanceof ChannelError) {
                         ChannelError error = (ChannelError) th;
                         // Error replies carry code, message and details, in that order.
-                        result = ListUtil.of(new Object[]{error.code, error.message, error.details});
+                        result = CollectionsKt.listOf(new Object[]{error.code, error.message, error.details});
                     } else {
                         // Other throwables are reported as their simple class name, their
                         // toString, and the cause with the stack trace.
-                        result = ListUtil.of(new String[]{th.getClass().getSimpleName(), th.toString(), Strings.concat("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
+                        result = CollectionsKt.listOf(new String[]{th.getClass().getSimpleName(), th.toString(), "Cause: " + th.getCause() + ", Stacktrace: " + Log.getStackTraceString(th)});
                     }
                 }
                 reply.send(result);
@@ -69,13 +71,13 @@ public final class CameraInfoTask implements ChannelMessageHandler {
                 NativeCameraInfo info = (NativeCameraInfo) infoValue;
                 try {
                     host.getClass();
-                    result = ListUtil.singletonOf(info.cameraId);
+                    result = CollectionsKt.listOf(info.cameraId);
                 } catch (Throwable th) {
                     if (th instanceof ChannelError) {
                         ChannelError error = (ChannelError) th;
-                        result = ListUtil.of(new Object[]{error.code, error.message, error.details});
+                        result = CollectionsKt.listOf(new Object[]{error.code, error.message, error.details});
                     } else {
-                        result = ListUtil.of(new String[]{th.getClass().getSimpleName(), th.toString(), Strings.concat("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
+                        result = CollectionsKt.listOf(new String[]{th.getClass().getSimpleName(), th.toString(), "Cause: " + th.getCause() + ", Stacktrace: " + Log.getStackTraceString(th)});
                     }
                 }
                 reply.send(result);
@@ -103,13 +105,13 @@ public final class CameraInfoTask implements ChannelMessageHandler {
                         int intValue = ((Integer) characteristicValue).intValue();
                         characteristicValue = intValue != 0 ? intValue != 1 ? intValue != 2 ? intValue != 3 ? intValue != 4 ? characteristicValue : HardwareLevel.EXTERNAL : HardwareLevel.LEVEL3 : HardwareLevel.LEGACY : HardwareLevel.FULL : HardwareLevel.LIMITED;
                     }
-                    result = ListUtil.singletonOf(characteristicValue);
+                    result = CollectionsKt.listOf(characteristicValue);
                 } catch (Throwable th) {
                     if (th instanceof ChannelError) {
                         ChannelError error = (ChannelError) th;
-                        result = ListUtil.of(new Object[]{error.code, error.message, error.details});
+                        result = CollectionsKt.listOf(new Object[]{error.code, error.message, error.details});
                     } else {
-                        result = ListUtil.of(new String[]{th.getClass().getSimpleName(), th.toString(), Strings.concat("Cause: ", th.getCause(), ", Stacktrace: ", Log.getStackTraceString(th))});
+                        result = CollectionsKt.listOf(new String[]{th.getClass().getSimpleName(), th.toString(), "Cause: " + th.getCause() + ", Stacktrace: " + Log.getStackTraceString(th)});
                     }
                 }
                 reply.send(result);

@@ -39,6 +39,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Static wrappers around platform calls and camera metadata reads, with fallbacks when a
  * characteristic is missing or invalid.
@@ -178,7 +180,7 @@ public abstract class CompatHelper {
         if (inlineSuggestionsRequest.getMaxSuggestionCount() >= 1) {
             List<InlinePresentationSpec> inlinePresentationSpecs = inlineSuggestionsRequest.getInlinePresentationSpecs();
             inlinePresentationSpecs.getClass();
-            InlinePresentationSpec inlinePresentationSpec = (InlinePresentationSpec) CollectionHelpers.firstOrNull(inlinePresentationSpecs);
+            InlinePresentationSpec inlinePresentationSpec = CollectionsKt.firstOrNull(inlinePresentationSpecs);
             if (inlinePresentationSpec != null) {
                 Bundle style = inlinePresentationSpec.getStyle();
                 HashSet<String> supportedVersions = InlineUiVersions.supportedVersions;

@@ -9,6 +9,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Sorts a screen's text fields into username and password fields.
  */
@@ -33,13 +35,13 @@ public final class FieldClassifier {
      * not-important nodes only by themselves. A plain text field before the first password field
      * becomes the fallback username candidate; the last such one wins.
      */
-    public static void classifyNode(ValueRef webDomainRef, Set hints, ArrayList passwordNodes,
-            ValueRef usernameCandidate, ArrayList otherNodes, ArrayList usernameNodes, NodeInfo node) {
+    public static void classifyNode(Ref.ObjectRef webDomainRef, Set hints, ArrayList passwordNodes,
+            Ref.ObjectRef usernameCandidate, ArrayList otherNodes, ArrayList usernameNodes, NodeInfo node) {
         if (node.hidden) {
             return;
         }
-        if (webDomainRef.value == null && node.webDomain != null && !node.webDomain.isEmpty()) {
-            webDomainRef.value = node.webDomain;
+        if (webDomainRef.element == null && node.webDomain != null && !node.webDomain.isEmpty()) {
+            webDomainRef.element = node.webDomain;
         }
         if (!node.notImportant && node.isText && !(node.autofillId != null && hints.contains(node.idEntry))) {
             if (isPassword(node)) {
@@ -47,7 +49,7 @@ public final class FieldClassifier {
             } else if (isUsername(node)) {
                 usernameNodes.add(node);
             } else if (passwordNodes.isEmpty()) {
-                usernameCandidate.value = node;
+                usernameCandidate.element = node;
             } else {
                 otherNodes.add(node);
             }

@@ -11,8 +11,9 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import unnamed.ActivityFragmentHost;
-import unnamed.EmptyListSingleton;
 import unnamed.Engine;
 import unnamed.EngineActivity;
 import unnamed.EngineFragment;
@@ -77,7 +78,7 @@ public final class DoldurmaEtkinligi extends EngineActivity {
                 return parcelables;
             }
         }
-        return EmptyListSingleton.VALUE;
+        return CollectionsKt.emptyList();
     }
 
     @Override

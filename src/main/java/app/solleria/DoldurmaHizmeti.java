@@ -31,22 +31,20 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.ArrayUtil;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 import unnamed.CompatHelper;
-import unnamed.EmptyListSingleton;
-import unnamed.EmptyMapSingleton;
-import unnamed.EmptySetSingleton;
-import unnamed.EqualityUtil;
 import unnamed.FieldClassifier;
-import unnamed.IntRangeValue;
-import unnamed.IterableUtil;
-import unnamed.ListUtil;
-import unnamed.MapUtil;
 import unnamed.NodeInfo;
 import unnamed.ParsedFields;
-import unnamed.RangeIterator;
-import unnamed.RangeUtil;
-import unnamed.ValueRef;
 
 /**
  * Autofill service that offers one authenticated dataset for the detected username and password
@@ -83,14 +81,14 @@ public final class DoldurmaHizmeti extends AutofillService {
         }
         AutofillId autofillId = node.getAutofillId();
         String[] autofillHints = node.getAutofillHints();
-        List hints = autofillHints != null ? ArrayUtil.toList(autofillHints) : EmptyListSingleton.VALUE;
+        List hints = autofillHints != null ? ArraysKt.toList(autofillHints) : CollectionsKt.emptyList();
         String htmlTag = htmlInfo != null ? htmlInfo.getTag() : null;
         Map attributes;
         List<Pair<String, String>> attributeList;
         if (htmlInfo != null && (attributeList = htmlInfo.getAttributes()) != null) {
             // The attribute map keeps document order and has a capacity of at least 16. Null names
             // or values become empty strings, and for a repeated name the last value wins.
-            int capacity = MapUtil.capacityFor(IterableUtil.sizeOr(attributeList, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(attributeList, 10));
             attributes = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
             for (Pair<String, String> pair : attributeList) {
                 String name = pair.first != null ? pair.first : "";
@@ -98,7 +96,7 @@ public final class DoldurmaHizmeti extends AutofillService {
                 attributes.put(name, attributeValue);
             }
         } else {
-            attributes = EmptyMapSingleton.VALUE;
+            attributes = MapsKt.emptyMap();
         }
         int inputType = node.getInputType();
         String idEntry = node.getIdEntry();
@@ -114,10 +112,10 @@ public final class DoldurmaHizmeti extends AutofillService {
                 || node.getVisibility() != View.VISIBLE;
         // Children are visited in index order, so the NodeInfo tree follows the order of the
         // views.
-        IntRangeValue childRange = RangeUtil.until(0, node.getChildCount());
-        ArrayList<NodeInfo> children = new ArrayList<>(IterableUtil.sizeOr(childRange, 10));
-        RangeIterator iterator = (RangeIterator) childRange.iterator();
-        while (iterator.hasMore) {
+        IntRange childRange = RangesKt.until(0, node.getChildCount());
+        ArrayList<NodeInfo> children = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(childRange, 10));
+        IntIterator iterator = childRange.iterator();
+        while (iterator.hasNext()) {
             AssistStructure.ViewNode child = node.getChildAt(iterator.nextInt());
             children.add(buildNodeInfo(child, includeValues));
         }
@@ -127,10 +125,10 @@ public final class DoldurmaHizmeti extends AutofillService {
 
     // Tüm pencerelerdeki kullanıcı adı ve şifre alanlarını toplar
     public static ParsedFields parseStructure(AssistStructure structure, String packageName, boolean includeValues) {
-        IntRangeValue windowRange = RangeUtil.until(0, structure.getWindowNodeCount());
-        ArrayList<NodeInfo> roots = new ArrayList<>(IterableUtil.sizeOr(windowRange, 10));
-        RangeIterator windowIterator = (RangeIterator) windowRange.iterator();
-        while (windowIterator.hasMore) {
+        IntRange windowRange = RangesKt.until(0, structure.getWindowNodeCount());
+        ArrayList<NodeInfo> roots = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(windowRange, 10));
+        IntIterator windowIterator = windowRange.iterator();
+        while (windowIterator.hasNext()) {
             AssistStructure.ViewNode rootViewNode = structure.getWindowNodeAt(windowIterator.nextInt()).getRootViewNode();
             roots.add(buildNodeInfo(rootViewNode, includeValues));
         }
@@ -138,17 +136,17 @@ public final class DoldurmaHizmeti extends AutofillService {
         ArrayList<NodeInfo> usernameNodes = new ArrayList<>();
         ArrayList<NodeInfo> passwordNodes = new ArrayList<>();
         ArrayList<NodeInfo> otherNodes = new ArrayList<>();
-        ValueRef usernameCandidate = new ValueRef();
-        ValueRef webDomainRef = new ValueRef();
+        Ref.ObjectRef usernameCandidate = new Ref.ObjectRef();
+        Ref.ObjectRef webDomainRef = new Ref.ObjectRef();
         Set packageRules = (Set) FieldClassifier.PACKAGE_RULES.get(packageName);
-        Set hints = packageRules == null ? EmptySetSingleton.VALUE : packageRules;
+        Set hints = packageRules == null ? SetsKt.emptySet() : packageRules;
         for (NodeInfo root : roots) {
             FieldClassifier.classifyNode(webDomainRef, hints, passwordNodes, usernameCandidate, otherNodes,
                     usernameNodes, root);
         }
         // The fallback username candidate is used only when no node was classified as a username.
         if (usernameNodes.isEmpty()) {
-            NodeInfo candidate = (NodeInfo) usernameCandidate.value;
+            NodeInfo candidate = (NodeInfo) usernameCandidate.element;
             if (candidate != null) {
                 usernameNodes.add(candidate);
             }
@@ -169,7 +167,7 @@ public final class DoldurmaHizmeti extends AutofillService {
                 passwordIds.add(id);
             }
         }
-        String webDomain = (String) webDomainRef.value;
+        String webDomain = (String) webDomainRef.element;
         String username = null;
         // The first non-empty value wins, in classification order.
         for (NodeInfo usernameNode : usernameNodes) {
@@ -197,7 +195,7 @@ public final class DoldurmaHizmeti extends AutofillService {
     android.service.autofill.FillCallback callback) {
         try {
             List<FillContext> fillContexts = request.getFillContexts();
-            FillContext context = (FillContext) ListUtil.elementOrNull(fillContexts);
+            FillContext context = CollectionsKt.lastOrNull(fillContexts);
             if (context != null) {
                 AssistStructure structure = context.getStructure();
                 if (structure != null) {
@@ -211,7 +209,7 @@ public final class DoldurmaHizmeti extends AutofillService {
                     Map rules = FieldClassifier.PACKAGE_RULES;
                     // Requests from this app itself, and screens with no detected fields, get a
                     // null response, which means no suggestions.
-                    if (!EqualityUtil.equal(packageName, getPackageName())
+                    if (!Intrinsics.areEqual(packageName, getPackageName())
                             && (!usernameIds.isEmpty() || !passwordIds.isEmpty())) {
                         Intent intent = new Intent(this, DoldurmaEtkinligi.class).putExtra("kip", "doldur")
                                 .putExtra("paket", packageName).putExtra("webAlani", fields.webDomain)
@@ -230,9 +228,9 @@ public final class DoldurmaHizmeti extends AutofillService {
                         Dataset.Builder datasetBuilder = new Dataset.Builder(presentation);
                         // Every field gets a null value. The dataset only marks which ids will be
                         // filled after authentication.
-                        ArrayList allIds = ListUtil.concat(usernameIds, passwordIds);
-                        for (Object id : allIds) {
-                            datasetBuilder.setValue((AutofillId) id, null);
+                        List<AutofillId> allIds = CollectionsKt.plus(usernameIds, passwordIds);
+                        for (AutofillId id : allIds) {
+                            datasetBuilder.setValue(id, null);
                         }
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             InlineSuggestionsRequest inlineRequest = request.getInlineSuggestionsRequest();
@@ -242,7 +240,7 @@ public final class DoldurmaHizmeti extends AutofillService {
                                 if (inlinePresentation != null) {
                                     // The inline suggestion is attached only to the first id, with
                                     // usernames ordered before passwords.
-                                    AutofillId firstId = (AutofillId) ListUtil.first(ListUtil.concat(usernameIds, passwordIds));
+                                    AutofillId firstId = CollectionsKt.first(CollectionsKt.plus(usernameIds, passwordIds));
                                     datasetBuilder.setValue(firstId, null, presentation, inlinePresentation);
                                 }
                             }
@@ -288,7 +286,7 @@ public final class DoldurmaHizmeti extends AutofillService {
     android.service.autofill.SaveCallback callback) {
         try {
             List<FillContext> fillContexts = request.getFillContexts();
-            FillContext context = (FillContext) ListUtil.elementOrNull(fillContexts);
+            FillContext context = CollectionsKt.lastOrNull(fillContexts);
             if (context != null) {
                 AssistStructure structure = context.getStructure();
                 if (structure != null) {
@@ -314,7 +312,7 @@ public final class DoldurmaHizmeti extends AutofillService {
                     }
                     // The save activity starts only for another app's non-empty password.
                     // Otherwise success is still reported with no effect.
-                    if (!EqualityUtil.equal(packageName, getPackageName()) && password != null && password.length() != 0) {
+                    if (!Intrinsics.areEqual(packageName, getPackageName()) && password != null && password.length() != 0) {
                         Intent intent = new Intent(this, DoldurmaEtkinligi.class).putExtra("kip", "kaydet")
                                 .putExtra("paket", packageName).putExtra("webAlani", webDomain)
                                 .putExtra("kullanici", username).putExtra("sifre", password);

@@ -22,6 +22,10 @@ import java.io.OutputStream;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
+
 import unnamed.ActivityFragmentHost;
 import unnamed.BackgroundTask;
 import unnamed.CallChannel;
@@ -35,9 +39,7 @@ import unnamed.FileChannelHandler;
 import unnamed.MainCallHandler;
 import unnamed.PendingResult;
 import unnamed.PluginRegistration;
-import unnamed.ResourceCloser;
 import unnamed.ScreenCaptureListener;
-import unnamed.StreamCopier;
 
 /**
  * Main engine activity. It registers the file, autofill settings, update, link and clipboard
@@ -149,11 +151,11 @@ public final class MainActivity extends EngineActivity {
             try {
                 InputStream in = new FileInputStream(apkFile);
                 try {
-                    StreamCopier.copy(in, out, 8192);
+                    ByteStreamsKt.copyTo(in, out, ConstantsKt.DEFAULT_BUFFER_SIZE);
                 } catch (Throwable t) {
                     // On failure, each resource is closed with the original throwable attached and
                     // then rethrown. On success they close in order: input, output, session.
-                    ResourceCloser.closeWith(in, t);
+                    CloseableKt.closeFinally(in, t);
                     throw t;
                 }
                 in.close();
@@ -161,7 +163,7 @@ public final class MainActivity extends EngineActivity {
                 // the commit.
                 session.fsync(out);
             } catch (Throwable t) {
-                ResourceCloser.closeWith(out, t);
+                CloseableKt.closeFinally(out, t);
                 throw t;
             }
             out.close();
@@ -176,7 +178,7 @@ public final class MainActivity extends EngineActivity {
             PendingIntent pendingIntent = PendingIntent.getBroadcast(this, sessionId, intent, flags);
             session.commit(pendingIntent.getIntentSender());
         } catch (Throwable t) {
-            ResourceCloser.closeWith(session, t);
+            CloseableKt.closeFinally(session, t);
             throw t;
         }
         session.close();

@@ -24,6 +24,7 @@ import android.widget.inline.InlinePresentationSpec;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
 import java.util.*;
+import kotlin.jvm.internal.Ref;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -163,18 +164,18 @@ public class DoldurmaHizmetiTest {
                 node("parola", p, true, false, "a.example", node("a", t, false, false, null), second),
                 pw, after);
         ArrayList<NodeInfo> pws = new ArrayList<>(), users = new ArrayList<>(), others = new ArrayList<>();
-        ValueRef web = new ValueRef(), candidate = new ValueRef();
+        Ref.ObjectRef web = new Ref.ObjectRef(), candidate = new Ref.ObjectRef();
         FieldClassifier.classifyNode(web, Set.of(), pws, candidate, others, users, root);
         assertEquals(List.of(pw), pws);
         assertEquals(List.of(), users);
-        assertSame(second, candidate.value);
+        assertSame(second, candidate.element);
         assertEquals(List.of(after), others);
-        assertEquals("a.example", web.value);
+        assertEquals("a.example", web.element);
 
         FieldClassifier.classifyNode(web, FieldClassifier.PACKAGE_RULES.get("com.android.chrome"), pws = new ArrayList<>(),
-                candidate = new ValueRef(), others, users, node("url_bar", t, false, false, null));
+                candidate = new Ref.ObjectRef(), others, users, node("url_bar", t, false, false, null));
         assertEquals(List.of(), pws);
-        assertNull(candidate.value);
+        assertNull(candidate.element);
         assertEquals(List.of(after), others);
     }
 }
