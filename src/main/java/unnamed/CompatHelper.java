@@ -66,7 +66,7 @@ public abstract class CompatHelper {
         if (rect != null) {
             return rect;
         }
-        if (LogGate.isLoggable("CXCP", 5)) {
+        if (Log.isLoggable("CXCP", Log.WARN)) {
             Log.w("CXCP", "Failed to read SENSOR_INFO_ACTIVE_ARRAY_SIZE for " + CameraIds.format(((CameraMetadataImpl) metadata).cameraId) + "!");
         }
         return new Rect(0, 0, 4000, 3000);
@@ -97,11 +97,11 @@ public abstract class CompatHelper {
         float upperValue = 1.0f;
         metadata.getClass();
         try {
-            CameraCharacteristics.Key key = ApiCompat.zoomRatioRangeKey();
+            CameraCharacteristics.Key key = CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE;
             key.getClass();
             Range range = (Range) ((CameraMetadataImpl) metadata).get(key);
             if (range == null) {
-                if (LogGate.isLoggable("CXCP", 5)) {
+                if (Log.isLoggable("CXCP", Log.WARN)) {
                     Log.w("CXCP", "Failed to read CONTROL_ZOOM_RATIO_RANGE for " + CameraIds.format(((CameraMetadataImpl) metadata).cameraId) + "!");
                 }
                 return new Range(Float.valueOf(1.0f), Float.valueOf(1.0f));
@@ -115,7 +115,7 @@ public abstract class CompatHelper {
             double lowerUlp = Math.ulp(Math.abs(lowerFloat));
             // Values that are effectively zero or negative are treated as invalid.
             if (lowerAbs < lowerUlp * 2.0d || ((Number) range.getLower()).floatValue() < 0.0f) {
-                if (LogGate.isLoggable("CXCP", 5)) {
+                if (Log.isLoggable("CXCP", Log.WARN)) {
                     Log.w("CXCP", "Invalid lower zoom range detected: " + range.getLower());
                 }
                 lowerValue = 1.0f;
@@ -129,7 +129,7 @@ public abstract class CompatHelper {
             float upperAbs = Math.abs(upperFloat);
             double upperUlp = Math.ulp(Math.abs(upperFloat));
             if (upperAbs < upperUlp * 2.0d || ((Number) range.getUpper()).floatValue() < 0.0f) {
-                if (LogGate.isLoggable("CXCP", 5)) {
+                if (Log.isLoggable("CXCP", Log.WARN)) {
                     Log.w("CXCP", "Invalid upper zoom range detected: " + range.getUpper());
                 }
             } else {
@@ -140,13 +140,13 @@ public abstract class CompatHelper {
             // The AssertionError is caught on every device. The quirk lookup only decides whether
             // it is logged at debug or at error level, and a warning follows either way.
             if (DeviceQuirkRegistry.getInstance().get(ControlZoomRatioRangeAssertionErrorQuirk.class) != null) {
-                if (LogGate.isLoggable("CXCP", 3)) {
+                if (Log.isLoggable("CXCP", Log.DEBUG)) {
                     Log.d("CXCP", "Device is known to throw an exception while retrieving the value for CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE. CONTROL_ZOOM_RATIO_RANGE is not supported. [Manufacturer: " + Build.MANUFACTURER + ", Model: " + Build.MODEL + ", API Level: " + Build.VERSION.SDK_INT + "].");
                 }
-            } else if (LogGate.isLoggable("CXCP", 6)) {
+            } else if (Log.isLoggable("CXCP", Log.ERROR)) {
                 Log.e("CXCP", "Exception thrown while retrieving the value for CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE on devices not known to throw exceptions during this operation. Please file an issue at https://issuetracker.google.com/issues/new?component=618491&template=1257717 with this error message [Manufacturer: " + Build.MANUFACTURER + ", Model: " + Build.MODEL + ", API Level: " + Build.VERSION.SDK_INT + "]. CONTROL_ZOOM_RATIO_RANGE is not available.", e);
             }
-            if (LogGate.isLoggable("CXCP", 5)) {
+            if (Log.isLoggable("CXCP", Log.WARN)) {
                 Log.w("CXCP", "AssertionError: failed to get CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE", e);
             }
             // Callers must handle null here, unlike the missing-key path above, which returns a
@@ -164,7 +164,7 @@ public abstract class CompatHelper {
         // The zoom ratio key is compared only on API 30 and above, where it exists. These two keys
         // get the fallbacks above; every other key is read straight from the metadata and may be
         // null.
-        return (Build.VERSION.SDK_INT >= 30 && key.equals(ApiCompat.zoomRatioRangeKey())) ? getZoomRatioRange(metadata) : key.equals(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE) ? getActiveArraySize(metadata) : ((CameraMetadataImpl) metadata).get(key);
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && key.equals(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE)) ? getZoomRatioRange(metadata) : key.equals(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE) ? getActiveArraySize(metadata) : ((CameraMetadataImpl) metadata).get(key);
     }
 
     public static CharSequence getStateDescription(AccessibilityNodeInfo accessibilityNodeInfo) {
@@ -198,7 +198,7 @@ public abstract class CompatHelper {
                 if (arrayList.contains("androidx.autofill.inline.ui.version:v1")) {
                     // The tap action opens MainActivity. A null intent leads to signalError and a
                     // null return.
-                    PendingIntent activityIntent = PendingIntent.getActivity(doldurmaHizmeti, 0, new Intent(doldurmaHizmeti, MainActivity.class), 201326592);
+                    PendingIntent activityIntent = PendingIntent.getActivity(doldurmaHizmeti, 0, new Intent(doldurmaHizmeti, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     Uri uri = InlineSliceContent.sliceUri;
                     SliceSpec sliceSpec = new SliceSpec("androidx.autofill.inline.ui.version:v1", 1);
                     Slice.Builder builder = new Slice.Builder(uri, sliceSpec);
@@ -321,9 +321,9 @@ public abstract class CompatHelper {
     public static void setLayoutStable(Window window, boolean z) {
         View decorView = window.getDecorView();
         int systemUiVisibility = decorView.getSystemUiVisibility();
-        // -257 is ~256, so when z is true only bit 256 is cleared, and when z is false that bit is
-        // set. All other visibility bits are kept.
-        decorView.setSystemUiVisibility(true != z ? systemUiVisibility | 256 : systemUiVisibility & -257);
+        // When z is true only SYSTEM_UI_FLAG_LAYOUT_STABLE is cleared, and when z is false that flag
+        // is set. All other visibility bits are kept.
+        decorView.setSystemUiVisibility(!z ? systemUiVisibility | View.SYSTEM_UI_FLAG_LAYOUT_STABLE : systemUiVisibility & ~View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setDecorFitsSystemWindows(z);
     }
 

@@ -57,7 +57,7 @@ public final class MainActivity extends EngineActivity {
     public MainActivity() {
         // The callback exists only on API 34 and later, where screen capture registration is
         // available. It is null below that.
-        this.screenCaptureCallback = Build.VERSION.SDK_INT >= 34 ? new ScreenCaptureListener(this) : null;
+        this.screenCaptureCallback = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? new ScreenCaptureListener(this) : null;
     }
 
     @Override
