@@ -6,6 +6,6 @@ public final class CameraApiHost {
     public final Registrar registrar = new Registrar();
 
     public static final class Registrar {
-        public final Object instanceStore = new InstanceStore();
+        public final InstanceStore instanceStore = new InstanceStore();
     }
 }

@@ -6,7 +6,8 @@ import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 
 public final class CameraInfoUnwrapper {
-    public static Object unwrap(CameraInfoRef info, KClass type) {
-        return JvmClassMappingKt.getJavaClass(type).isInstance(info.implementation) ? info.implementation : null;
+    public static <T> T unwrap(CameraInfoRef info, KClass<T> type) {
+        Class<T> javaClass = JvmClassMappingKt.getJavaClass(type);
+        return javaClass.isInstance(info.implementation) ? javaClass.cast(info.implementation) : null;
     }
 }

@@ -11,6 +11,6 @@ public final class Engine {
     }
 
     public static final class Executor {
-        public final Object messenger = new EngineMessenger();
+        public final EngineMessenger messenger = new EngineMessenger();
     }
 }

@@ -28,7 +28,7 @@ public abstract class EngineActivity extends Activity {
         super.onCreate(savedInstanceState);
         engine = new Engine(getEntrypointName());
         EngineFragment fragment = new EngineFragment();
-        ((ActivityFragmentHost) fragmentController.host).fragmentManager.add("flutter_fragment", fragment);
+        fragmentController.host.fragmentManager.add("flutter_fragment", fragment);
         setContentView(new View(this));
         // As in the engine, the fragment configures the engine before the field is set.
         configureEngine(engine);

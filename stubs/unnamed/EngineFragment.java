@@ -10,6 +10,6 @@ public final class EngineFragment {
     }
 
     public static final class Controller {
-        public final Object host = new ActivityFragmentHost();
+        public final ActivityFragmentHost host = new ActivityFragmentHost();
     }
 }

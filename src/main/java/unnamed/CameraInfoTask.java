@@ -15,18 +15,16 @@ import kotlin.jvm.JvmClassMappingKt;
  */
 public final class CameraInfoTask implements ChannelMessageHandler {
     public final int mode;
-    public final CameraApiHost source;
+    public final CameraApiHost host;
 
     public CameraInfoTask(CameraApiHost host, int mode) {
         this.mode = mode;
-        this.source = host;
+        this.host = host;
     }
 
     @Override
     public final void handle(Object message, ChannelReply reply) {
         List result;
-        int mode = this.mode;
-        CameraApiHost host = this.source;
         switch (mode) {
             case 0:
                 // Registers the unwrapped camera info under the given identifier.
@@ -43,8 +41,8 @@ public final class CameraInfoTask implements ChannelMessageHandler {
                 infoArg.getClass();
                 CameraInfoRef cameraInfo = (CameraInfoRef) infoArg;
                 try {
-                    InstanceStore store = (InstanceStore) host.registrar.instanceStore;
-                    NativeCameraInfo unwrapped = (NativeCameraInfo) CameraInfoUnwrapper.unwrap(cameraInfo, JvmClassMappingKt.getKotlinClass(NativeCameraInfo.class));
+                    InstanceStore store = host.registrar.instanceStore;
+                    NativeCameraInfo unwrapped = CameraInfoUnwrapper.unwrap(cameraInfo, JvmClassMappingKt.getKotlinClass(NativeCameraInfo.class));
                     if (unwrapped == null) {
                         throw new IllegalStateException("Could not unwrap " + cameraInfo + " as Camera2CameraInfo!");
                     }

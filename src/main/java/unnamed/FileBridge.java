@@ -12,10 +12,10 @@ import java.util.concurrent.Executors;
  */
 public final class FileBridge {
     public final EngineActivity activity;
-    public Object pendingResult;
-    public final Object createLauncher;
-    public final Object openLauncher;
-    public final Object executor = Executors.newSingleThreadExecutor();
+    public PendingResult pendingResult;
+    public final ActivityLauncher createLauncher;
+    public final ActivityLauncher openLauncher;
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public FileBridge(EngineActivity activity) {
         this.activity = activity;
@@ -29,7 +29,7 @@ public final class FileBridge {
 
     /** Runs the task off the main thread; its value, or error "dosya_hatasi", is answered on the main thread. */
     public void execute(PendingResult result, Callable<Object> task) {
-        ((ExecutorService) executor).execute(() -> {
+        executor.execute(() -> {
             try {
                 Object value = task.call();
                 activity.runOnUiThread(() -> result.success(value));

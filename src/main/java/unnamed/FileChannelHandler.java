@@ -3,30 +3,26 @@ package unnamed;
 import android.content.ActivityNotFoundException;
 import android.net.Uri;
 
-import kotlin.Unit;
-
 /**
  * Handles document channel method calls and picker results. Only one picker request may be pending
  * at a time; its result is held in channel.pendingResult until the picker answers.
  */
 public final class FileChannelHandler implements ResultCallback, MethodCallListener {
     public final int kind;
-    public final FileBridge host;
+    public final FileBridge channel;
 
     public FileChannelHandler(FileBridge channel, int kind) {
         this.kind = kind;
-        this.host = channel;
+        this.channel = channel;
     }
 
     @Override
     public void onResult(Object obj) {
         // Both kinds handle the result the same way.
-        int kind = this.kind;
-        FileBridge channel = this.host;
         Uri uri = (Uri) obj;
         switch (kind) {
             case 0:
-                PendingResult pending = (PendingResult) channel.pendingResult;
+                PendingResult pending = channel.pendingResult;
                 // A result with no pending request is ignored. The slot is cleared before replying
                 // so a new request can start, and a null uri answers with the error "iptal".
                 if (pending != null) {
@@ -41,7 +37,7 @@ public final class FileChannelHandler implements ResultCallback, MethodCallListe
                 }
                 return;
             default:
-                PendingResult pendingResult = (PendingResult) channel.pendingResult;
+                PendingResult pendingResult = channel.pendingResult;
                 if (pendingResult != null) {
                     channel.pendingResult = null;
                     if (uri == null) {
@@ -57,19 +53,17 @@ public final class FileChannelHandler implements ResultCallback, MethodCallListe
     }
 
     @Override
-    public void onMethodCall(ChannelCall call, PendingResult callResult) {
+    public void onMethodCall(ChannelCall call, PendingResult result) {
         call.getClass();
         String str = call.method;
-        FileBridge channel = this.host;
         // Dispatch compares the hash first and then equals. A name that only shares a hash breaks
         // out to notImplemented.
         switch (str.hashCode()) {
             case -2112154208:
                 if (str.equals("yeniBelge")) {
-                    PendingResult result = (PendingResult) callResult;
                     // A second picker request while one is pending fails at once with "mesgul" and
                     // leaves the first one untouched.
-                    if (((PendingResult) channel.pendingResult) != null) {
+                    if (channel.pendingResult != null) {
                         result.error("mesgul", null, null);
                         return;
                     }
@@ -78,11 +72,9 @@ public final class FileChannelHandler implements ResultCallback, MethodCallListe
                     // blocked.
                     channel.pendingResult = result;
                     try {
-                        ActivityLauncher launcher = (ActivityLauncher) channel.createLauncher;
                         String name = (String) call.argument("ad");
                         // Suggests "Kasam.kdbx" when the "ad" argument is missing.
-                        launcher.launch(name != null ? name : "Kasam.kdbx");
-                        Unit unit = Unit.INSTANCE;
+                        channel.createLauncher.launch(name != null ? name : "Kasam.kdbx");
                         return;
                     } catch (ActivityNotFoundException e) {
                         channel.pendingResult = null;
@@ -95,50 +87,48 @@ public final class FileChannelHandler implements ResultCallback, MethodCallListe
                 if (str.equals("izinVarMi")) {
                     // The operation codes are bilgi 0, oku 1, yaz 2, izinVarMi 3 and birak 4.
                     DocumentOperation operation = new DocumentOperation(channel, call, 3);
-                    channel.execute((PendingResult) callResult, operation);
+                    channel.execute(result, operation);
                     return;
                 }
                 break;
             case 110105:
                 if (str.equals("oku")) {
                     DocumentOperation operation = new DocumentOperation(channel, call, 1);
-                    channel.execute((PendingResult) callResult, operation);
+                    channel.execute(result, operation);
                     return;
                 }
                 break;
             case 119410:
                 if (str.equals("yaz")) {
                     DocumentOperation operation = new DocumentOperation(channel, call, 2);
-                    channel.execute((PendingResult) callResult, operation);
+                    channel.execute(result, operation);
                     return;
                 }
                 break;
             case 93740199:
                 if (str.equals("bilgi")) {
                     DocumentOperation operation = new DocumentOperation(channel, call, 0);
-                    channel.execute((PendingResult) callResult, operation);
+                    channel.execute(result, operation);
                     return;
                 }
                 break;
             case 93745781:
                 if (str.equals("birak")) {
                     DocumentOperation operation = new DocumentOperation(channel, call, 4);
-                    channel.execute((PendingResult) callResult, operation);
+                    channel.execute(result, operation);
                     return;
                 }
                 break;
             case 1630442410:
                 if (str.equals("belgeSec")) {
-                    PendingResult result = (PendingResult) callResult;
-                    if (((PendingResult) channel.pendingResult) != null) {
+                    if (channel.pendingResult != null) {
                         result.error("mesgul", null, null);
                         return;
                     }
                     channel.pendingResult = result;
                     // The open picker accepts any MIME type.
                     try {
-                        ((ActivityLauncher) channel.openLauncher).launch(new String[]{"*/*"});
-                        Unit unit = Unit.INSTANCE;
+                        channel.openLauncher.launch(new String[]{"*/*"});
                         return;
                     } catch (ActivityNotFoundException e) {
                         channel.pendingResult = null;
@@ -148,6 +138,6 @@ public final class FileChannelHandler implements ResultCallback, MethodCallListe
                 }
                 break;
         }
-        ((PendingResult) callResult).notImplemented();
+        result.notImplemented();
     }
 }

@@ -9,7 +9,6 @@ import android.view.autofill.AutofillManager;
 import app.solleria.MainActivity;
 
 import java.io.File;
-import java.util.concurrent.ExecutorService;
 
 /**
  * Handles MainActivity's channels by kind: 0 autofill settings, 1 update install, 2 links and
@@ -65,7 +64,7 @@ public final class MainCallHandler implements MethodCallListener {
         }
         File apkFile = new File((String) call.argument("yol"));
         // The install streams the file, so it runs on the file bridge's thread.
-        ((ExecutorService) activity.fileHandler.executor).execute(() -> {
+        activity.fileHandler.executor.execute(() -> {
             try {
                 activity.installUpdate(apkFile);
                 activity.runOnUiThread(() -> result.success(null));

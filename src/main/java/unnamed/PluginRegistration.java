@@ -6,7 +6,7 @@ package unnamed;
 public final class PluginRegistration {
     public static void registerPlugins(Engine engine) {
         CameraApiHost host = new CameraApiHost();
-        EngineMessenger messenger = (EngineMessenger) engine.executor.messenger;
+        EngineMessenger messenger = engine.executor.messenger;
         String prefix = "dev.flutter.pigeon.camera_android_camerax.Camera2CameraInfo.";
         messenger.setMessageHandler(prefix + "from", new CameraInfoTask(host, 0));
         messenger.setMessageHandler(prefix + "getCameraId", new CameraInfoTask(host, 1));

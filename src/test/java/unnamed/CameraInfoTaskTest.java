@@ -41,7 +41,7 @@ public class CameraInfoTaskTest {
     @Test
     public void channelsRegisterCameraInfoAndReadIdAndCharacteristics() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        EngineMessenger messenger = (EngineMessenger) activity.engine.executor.messenger;
+        EngineMessenger messenger = activity.engine.executor.messenger;
         Rect array = new Rect(0, 0, 4032, 3024);
         NativeCameraInfo back = new NativeCameraInfo("0", metadata("0", array, new Range<>(0.6f, 10f)));
         NativeCameraInfo front = new NativeCameraInfo("1", metadata("1", null, null));
@@ -57,8 +57,8 @@ public class CameraInfoTaskTest {
         }
 
         assertEquals(Collections.singletonList(null), replies.get(0));
-        CameraApiHost host = ((CameraInfoTask) messenger.handlers.get(PREFIX + "from")).source;
-        assertSame(back, ((InstanceStore) host.registrar.instanceStore).instances.get(5L));
+        CameraApiHost host = ((CameraInfoTask) messenger.handlers.get(PREFIX + "from")).host;
+        assertSame(back, host.registrar.instanceStore.instances.get(5L));
         List<?> error = (List<?>) replies.get(1);
         assertEquals(List.of("IllegalStateException",
                 "java.lang.IllegalStateException: Could not unwrap " + noCamera + " as Camera2CameraInfo!"), error.subList(0, 2));

@@ -21,7 +21,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +67,7 @@ public class FileBridgeTest {
     }
 
     void settle() throws Exception {
-        ((ExecutorService) activity.fileHandler.executor).submit(() -> {}).get();
+        activity.fileHandler.executor.submit(() -> {}).get();
         shadowOf(getMainLooper()).idle();
     }
 
@@ -87,7 +86,7 @@ public class FileBridgeTest {
         Map<String, Object> args = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) args.put((String) kv[i], kv[i + 1]);
         Rec r = new Rec();
-        ((EngineMessenger) activity.engine.executor.messenger).call("solleria/dosya", method, args, r);
+        activity.engine.executor.messenger.call("solleria/dosya", method, args, r);
         settle();
         return r;
     }

@@ -19,7 +19,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,8 +56,8 @@ public class MainCallHandlerTest {
 
     String call(String channel, String method, Map<String, Object> args) throws Exception {
         Res r = new Res();
-        ((EngineMessenger) a.engine.executor.messenger).call("solleria/" + channel, method, args, r);
-        ((ExecutorService) a.fileHandler.executor).submit(() -> {}).get();
+        a.engine.executor.messenger.call("solleria/" + channel, method, args, r);
+        a.fileHandler.executor.submit(() -> {}).get();
         shadowOf(getMainLooper()).idle();
         return r.out;
     }

@@ -13,7 +13,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import unnamed.ActivityFragmentHost;
 import unnamed.Engine;
 import unnamed.EngineActivity;
 import unnamed.EngineFragment;
@@ -86,7 +85,7 @@ public final class DoldurmaEtkinligi extends EngineActivity {
         EngineFragment fragment = engineFragment;
         if (fragment == null) {
             // If the engineFragment field is not set yet, the fragment is looked up by its tag.
-            fragment = (EngineFragment) ((ActivityFragmentHost) fragmentController.host).fragmentManager
+            fragment = (EngineFragment) fragmentController.host.fragmentManager
                     .findByTag("flutter_fragment");
         }
         // Motor dışarıdan sağlanmadıysa eklentiler burada kaydedilir
@@ -95,13 +94,13 @@ public final class DoldurmaEtkinligi extends EngineActivity {
         }
 
         // Both channels registered below are bound to this same messenger.
-        EngineMessenger messenger = (EngineMessenger) flutterEngine.executor.messenger;
+        EngineMessenger messenger = flutterEngine.executor.messenger;
 
         // Dosya kanalı
         new CallChannel(messenger, "solleria/dosya").setCallHandler(new FileChannelHandler(fileHandler, 2));
 
         // Doldurma kanalı
-        new CallChannel((EngineMessenger) flutterEngine.executor.messenger, "solleria/doldur")
+        new CallChannel(messenger, "solleria/doldur")
                 .setCallHandler(new FillCallHandler(7, this));
     }
 }

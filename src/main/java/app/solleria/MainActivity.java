@@ -19,14 +19,11 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
 
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.io.ConstantsKt;
 
-import unnamed.ActivityFragmentHost;
 import unnamed.BackgroundTask;
 import unnamed.CallChannel;
 import unnamed.ChannelCall;
@@ -64,10 +61,8 @@ public final class MainActivity extends EngineActivity {
     public final void onCreate(Bundle savedInstanceState) {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         super.onCreate(savedInstanceState);
-        FileBridge handler = fileHandler;
-        ExecutorService executor = (ExecutorService) handler.executor;
         // Background work starts on the bridge's own executor, off the main thread.
-        executor.execute(new BackgroundTask(16, handler));
+        fileHandler.executor.execute(new BackgroundTask(16, fileHandler));
     }
 
     @Override
@@ -77,9 +72,7 @@ public final class MainActivity extends EngineActivity {
         // the activity is visible.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             try {
-                Executor mainExecutor = getMainExecutor();
-                ScreenCaptureListener captureCallback = screenCaptureCallback;
-                registerScreenCaptureCallback(mainExecutor, captureCallback);
+                registerScreenCaptureCallback(getMainExecutor(), screenCaptureCallback);
             } catch (Exception e) {
                 // Uygulama ön plana alınırken ufak problem
             }
@@ -90,8 +83,7 @@ public final class MainActivity extends EngineActivity {
     public final void onStop() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             try {
-                ScreenCaptureListener captureCallback = screenCaptureCallback;
-                unregisterScreenCaptureCallback(captureCallback);
+                unregisterScreenCaptureCallback(screenCaptureCallback);
             } catch (Exception e) {
                 // Arkaplanda kayıtlı olmaması da güvenli sayılır
             }
@@ -103,7 +95,7 @@ public final class MainActivity extends EngineActivity {
     public final void configureEngine(@NonNull Engine flutterEngine) {
         EngineFragment fragment = engineFragment;
         if (fragment == null) {
-            fragment = (EngineFragment) ((ActivityFragmentHost) fragmentController.host).fragmentManager
+            fragment = (EngineFragment) fragmentController.host.fragmentManager
                     .findByTag("flutter_fragment");
         }
         // Motor dışarıdan sağlanmadıysa eklentiler burada kaydedilir
@@ -111,7 +103,7 @@ public final class MainActivity extends EngineActivity {
             PluginRegistration.registerPlugins(flutterEngine);
         }
 
-        EngineMessenger messenger = (EngineMessenger) flutterEngine.executor.messenger;
+        EngineMessenger messenger = flutterEngine.executor.messenger;
 
         // Dosya Kanalı
         new CallChannel(messenger, "solleria/dosya").setCallHandler(new FileChannelHandler(fileHandler, 2));
@@ -197,8 +189,7 @@ public final class MainActivity extends EngineActivity {
         // A missing argument becomes an empty string.
         String metin = sozMetin != null ? (String) sozMetin : "";
         try {
-            Object systemService = activity.getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipboardManager clipboard = (ClipboardManager) systemService;
+            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 
             // Empty text clears the clipboard on API 28 and later. Below that, an empty clip is
             // written instead.

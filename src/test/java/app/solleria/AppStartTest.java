@@ -13,12 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.EngineMessenger;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     static List<String> channels(unnamed.EngineActivity activity) {
-        return List.copyOf(((EngineMessenger) activity.engine.executor.messenger).handlers.keySet());
+        return List.copyOf(activity.engine.executor.messenger.handlers.keySet());
     }
 
     @Test

@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import unnamed.EngineMessenger;
 import unnamed.PendingResult;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +38,7 @@ public class DoldurmaEtkinligiTest {
 
     static Answer call(DoldurmaEtkinligi a, String method, Map<String, Object> args) {
         Answer r = new Answer();
-        ((EngineMessenger) a.engine.executor.messenger).call("solleria/doldur", method, args, r);
+        a.engine.executor.messenger.call("solleria/doldur", method, args, r);
         return r;
     }
 
