@@ -10,13 +10,13 @@ public abstract class PopupForwardingListener {
         this.source = source;
     }
 
-    public abstract ShowablePopup getItemData();
+    public abstract ShowablePopup getPopup();
 
-    public abstract boolean invokeItem();
+    public abstract boolean onForwardingStarted();
 
     /** Dismisses the popup when it shows. */
-    public boolean tryOpen() {
-        ShowablePopup popup = getItemData();
+    public boolean onForwardingStopped() {
+        ShowablePopup popup = getPopup();
         if (popup != null && popup.isShowing()) {
             popup.dismiss();
         }

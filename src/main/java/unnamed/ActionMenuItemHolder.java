@@ -19,7 +19,7 @@ public final class ActionMenuItemHolder extends PopupForwardingListener {
     }
 
     @Override
-    public final ShowablePopup getItemData() {
+    public final ShowablePopup getPopup() {
         // Returns null when the item has no popup callback or the controller has no popup helper.
         int kind = this.kind;
         ListMenuPopup popup = null;
@@ -46,7 +46,7 @@ public final class ActionMenuItemHolder extends PopupForwardingListener {
     }
 
     @Override
-    public final boolean invokeItem() {
+    public final boolean onForwardingStarted() {
         int kind = this.kind;
         View target = this.view;
         switch (kind) {
@@ -55,7 +55,7 @@ public final class ActionMenuItemHolder extends PopupForwardingListener {
                 MenuItemInvoker invoker = actionMenuItemView.mItemInvoker;
                 // Invokes the item, then reports whether its popup is showing.
                 if (invoker != null && invoker.invoke(actionMenuItemView.mItemData)) {
-                    ShowablePopup popup = getItemData();
+                    ShowablePopup popup = getPopup();
                     if (popup != null && popup.isShowing()) {
                         return true;
                     }
@@ -70,7 +70,7 @@ public final class ActionMenuItemHolder extends PopupForwardingListener {
     }
 
     @Override
-    public boolean tryOpen() {
+    public boolean onForwardingStopped() {
         switch (this.kind) {
             case 1:
                 ActionMenuController controller = ((OverflowButton) this.view).controller;
@@ -85,7 +85,7 @@ public final class ActionMenuItemHolder extends PopupForwardingListener {
                 }
                 return handled;
             default:
-                return super.tryOpen();
+                return super.onForwardingStopped();
         }
     }
 

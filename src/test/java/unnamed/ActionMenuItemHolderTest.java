@@ -34,18 +34,18 @@ public class ActionMenuItemHolderTest {
             popup.show();
             return true;
         };
-        assertTrue(holder.invokeItem());
-        assertTrue(holder.tryOpen());
+        assertTrue(holder.onForwardingStarted());
+        assertTrue(holder.onForwardingStopped());
         assertFalse(popup.isShowing());
 
         view.mItemInvoker = item -> false;
-        assertFalse(holder.invokeItem());
+        assertFalse(holder.onForwardingStarted());
         view.mItemInvoker = item -> {
             popup.show();
             return true;
         };
         view.mPopupCallback = null;
-        assertFalse(holder.invokeItem());
+        assertFalse(holder.onForwardingStarted());
     }
 
     @Test
@@ -54,13 +54,13 @@ public class ActionMenuItemHolderTest {
         OverflowButton button = new OverflowButton(context, controller);
         ActionMenuItemHolder holder = new ActionMenuItemHolder(button, button);
 
-        assertTrue(holder.invokeItem());
+        assertTrue(holder.onForwardingStarted());
         assertTrue(popup.isShowing());
         controller.pendingOpenRunnable = () -> { };
-        assertFalse(holder.tryOpen());
+        assertFalse(holder.onForwardingStopped());
         assertTrue(popup.isShowing());
         controller.pendingOpenRunnable = null;
-        assertTrue(holder.tryOpen());
+        assertTrue(holder.onForwardingStopped());
         assertFalse(popup.isShowing());
     }
 
