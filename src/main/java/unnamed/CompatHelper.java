@@ -318,13 +318,13 @@ public abstract class CompatHelper {
         }
     }
 
-    public static void setLayoutStable(Window window, boolean z) {
+    public static void setLayoutStable(Window window, boolean decorFitsSystemWindows) {
         View decorView = window.getDecorView();
         int systemUiVisibility = decorView.getSystemUiVisibility();
-        // When z is true only SYSTEM_UI_FLAG_LAYOUT_STABLE is cleared, and when z is false that flag
-        // is set. All other visibility bits are kept.
-        decorView.setSystemUiVisibility(!z ? systemUiVisibility | View.SYSTEM_UI_FLAG_LAYOUT_STABLE : systemUiVisibility & ~View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        window.setDecorFitsSystemWindows(z);
+        // When decorFitsSystemWindows is true only SYSTEM_UI_FLAG_LAYOUT_STABLE is cleared, and when
+        // it is false that flag is set. All other visibility bits are kept.
+        decorView.setSystemUiVisibility(!decorFitsSystemWindows ? systemUiVisibility | View.SYSTEM_UI_FLAG_LAYOUT_STABLE : systemUiVisibility & ~View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.setDecorFitsSystemWindows(decorFitsSystemWindows);
     }
 
     public static void setDecorFits(Window window, boolean z) {

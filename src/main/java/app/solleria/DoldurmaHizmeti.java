@@ -132,7 +132,6 @@ public final class DoldurmaHizmeti extends AutofillService {
             AssistStructure.ViewNode rootViewNode = structure.getWindowNodeAt(windowIterator.nextInt()).getRootViewNode();
             roots.add(buildNodeInfo(rootViewNode, includeValues));
         }
-        Map rules = FieldClassifier.PACKAGE_RULES;
         ArrayList<NodeInfo> usernameNodes = new ArrayList<>();
         ArrayList<NodeInfo> passwordNodes = new ArrayList<>();
         ArrayList<NodeInfo> otherNodes = new ArrayList<>();
@@ -206,7 +205,6 @@ public final class DoldurmaHizmeti extends AutofillService {
                     ParsedFields fields = parseStructure(structure, packageName, false);
                     ArrayList<AutofillId> usernameIds = fields.usernameIds;
                     ArrayList<AutofillId> passwordIds = fields.passwordIds;
-                    Map rules = FieldClassifier.PACKAGE_RULES;
                     // Requests from this app itself, and screens with no detected fields, get a
                     // null response, which means no suggestions.
                     if (!Intrinsics.areEqual(packageName, getPackageName())
