@@ -238,7 +238,7 @@ public final class DoldurmaHizmeti extends AutofillService {
                                 if (inlinePresentation != null) {
                                     // The inline suggestion is attached only to the first id, with
                                     // usernames ordered before passwords.
-                                    AutofillId firstId = CollectionsKt.first(CollectionsKt.plus(usernameIds, passwordIds));
+                                    AutofillId firstId = CollectionsKt.first(allIds);
                                     datasetBuilder.setValue(firstId, null, presentation, inlinePresentation);
                                 }
                             }
